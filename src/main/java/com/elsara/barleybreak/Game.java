@@ -1,7 +1,6 @@
 package com.elsara.barleybreak;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +24,6 @@ public class Game extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.game);
-    setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     columns = getIntent().getIntExtra("COLUMNS", 3);
     status = (TextView) findViewById(R.id.status);
     GridLayout board = (GridLayout) findViewById(R.id.board);

@@ -1,5 +1,6 @@
 package com.elsara.barleybreak;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +73,9 @@ public class GameTest {
     GridLayout grid = (GridLayout) game.findViewById(R.id.board);
     int[] before = board(game);
     int gap = gap(before);
-    int far = (gap + 10) % 16;
-    if (Math.abs(far / 4 - gap / 4) + Math.abs(far % 4 - gap % 4) < 2) {
-      far = (far + 2) % 16;
-    }
-    grid.getChildAt(far).performClick();
-    assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(board(game)));
+    // A corner two rows or more away from the gap.
+    grid.getChildAt(gap < 8 ? 15 : 0).performClick();
+    assertArrayEquals(before, board(game));
     int next = gap % 4 == 0 ? gap + 1 : gap - 1;
     grid.getChildAt(next).performClick();
     int[] after = board(game);

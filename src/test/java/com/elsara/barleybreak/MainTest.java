@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.Request;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -50,11 +49,17 @@ public class MainTest {
   }
 
   @Test
-  public void startScreenShowsFontsIconsAndBanner() {
+  public void startScreenShowsFontsIconsAndBanner() throws InterruptedException {
     assertEquals("fonts/agency.ttf", font((Button) activity.findViewById(R.id.PlayThreeOnThreeButton)));
     assertEquals("fonts/agency.ttf", font((Button) activity.findViewById(R.id.moreApps)));
     for (int id : new int[] {R.id.image_share, R.id.image_facebook, R.id.image_mail, R.id.image_info}) {
-      assertTrue(((ImageView) activity.findViewById(id)).getTag() instanceof Request);
+      ImageView icon = (ImageView) activity.findViewById(id);
+      // Glide decodes on its own threads and hands the image over on the main looper.
+      for (int wait = 0; icon.getDrawable() == null && wait < 50; wait++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertNotNull(icon.getDrawable());
     }
     assertNotNull(((AdView) activity.findViewById(R.id.adView2)).getBackground());
   }
