@@ -62,7 +62,7 @@ public class Game extends Activity {
     } while (isSolved());
   }
 
-  void slide(int place) {
+  private void slide(int place) {
     int gap = indexOf(0);
     if (!nextToGap(place, gap)) {
       return;
@@ -86,7 +86,7 @@ public class Game extends Activity {
     return i;
   }
 
-  boolean isSolved() {
+  private boolean isSolved() {
     for (int i = 0; i < tiles.length - 1; i++) {
       if (tiles[i] != i + 1) {
         return false;
