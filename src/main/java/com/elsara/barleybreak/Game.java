@@ -30,17 +30,21 @@ public class Game extends Activity {
     board.setColumnCount(columns);
     tiles = new int[columns * columns];
     cells = new Button[tiles.length];
+    View page = (View) board.getParent();
+    int size = (getResources().getDisplayMetrics().widthPixels - page.getPaddingLeft()
+        - page.getPaddingRight()) / columns;
     for (int i = 0; i < tiles.length; i++) {
       tiles[i] = (i + 1) % tiles.length;
       final int place = i;
       cells[i] = new Button(this);
+      cells[i].setMinWidth(0);
       cells[i].setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           slide(place);
         }
       });
-      board.addView(cells[i]);
+      board.addView(cells[i], size, size);
     }
     shuffle();
     showBoard();

@@ -47,8 +47,16 @@ public class GameTest {
   public void eachPlayButtonOpensAShuffledSolvableBoard() {
     int[] buttons = {R.id.PlayThreeOnThreeButton, R.id.PlayFourOnFourButton, R.id.PlayFiveOnFiveButton};
     for (int n = 3; n <= 5; n++) {
-      int[] tiles = board(play(buttons[n - 3]));
+      Game game = play(buttons[n - 3]);
+      int[] tiles = board(game);
       assertEquals(n * n, tiles.length);
+      GridLayout grid = (GridLayout) game.findViewById(R.id.board);
+      int width = game.getResources().getDisplayMetrics().widthPixels;
+      int[] at = new int[2];
+      for (int i = 0; i < tiles.length; i++) {
+        grid.getChildAt(i).getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + grid.getChildAt(i).getWidth() <= width);
+      }
       int inversions = 0;
       boolean inOrder = true;
       for (int i = 0; i < tiles.length; i++) {
