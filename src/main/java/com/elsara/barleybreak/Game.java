@@ -37,7 +37,6 @@ public class Game extends Activity {
       tiles[i] = (i + 1) % tiles.length;
       final int place = i;
       cells[i] = new Button(this);
-      cells[i].setMinWidth(0);
       cells[i].setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
