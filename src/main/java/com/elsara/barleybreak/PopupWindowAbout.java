@@ -23,7 +23,7 @@ public class PopupWindowAbout extends Activity {
     setContentView(R.layout.activity_popup_window_about);
     setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     String license = getString(R.string.icons1);
-    String licensePP = getString(R.string.licenselink) + "\n" + "\n" + "\n" + getString(R.string.privacypolicy);
+    String licensePP = getString(R.string.licenselink) + "<br>" + "<br>" + "<br>" + getString(R.string.privacypolicy);
     DisplayMetrics dm = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     ramblerLicense = (TextView) findViewById(R.id.aboutLicense);

@@ -1,6 +1,7 @@
 package com.elsara.barleybreak;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -55,10 +56,10 @@ public class main extends Activity implements View.OnClickListener {
     // Lets RateThisApp count this launch each time the screen starts.
     RateThisApp.onStart(this);
 
-    RateThisApp.showRateDialogIfNeeded(this);
     RateThisApp.Config config = new RateThisApp.Config(NUMBERINT, NUMBERINT+5);
     config.setUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
     RateThisApp.init(config);
+    RateThisApp.showRateDialogIfNeeded(this);
   }
 
   @Override
@@ -272,7 +273,7 @@ private void setViews(){
       startActivity(tone_share);
     } else if (view.getId() == R.id.mail_card) {
       final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-      emailIntent.setType("plain/text");
+      emailIntent.setType("text/plain");
       emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@developer.example"});
       emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Викторина App");
       emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Text");
@@ -282,10 +283,14 @@ private void setViews(){
       startActivity(intent);
     } else if (view.getId() == R.id.moreApps) {
       Intent intent = new Intent(Intent.ACTION_VIEW);
-      // A market: URI needs an installed app to handle it, or startActivity throws
-      // ActivityNotFoundException.
+      // A market: URI needs an installed store app to handle it. Without one, the same search
+      // opens on the web.
       intent.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-      startActivity(intent);
+      try {
+        startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio")));
+      }
     } else if (view.getId() == R.id.info_card) {
       Intent intent = new Intent(main.this, PopupWindowAbout.class);
       startActivity(intent);

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -113,6 +116,15 @@ public class MainTest {
     Intent search = tap(R.id.moreApps);
     assertEquals(Intent.ACTION_VIEW, search.getAction());
     assertEquals("market://search?q=pub:ExampleStudio", search.getDataString());
+    // With no store app to take the market: URI, the tap opens the search on the web.
+    shadowOf(activity.getApplication()).checkActivities(true);
+    Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio"));
+    ResolveInfo browser = new ResolveInfo();
+    browser.activityInfo = new ActivityInfo();
+    browser.activityInfo.packageName = "browser";
+    browser.activityInfo.name = "Browser";
+    shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+    assertEquals(web.getData(), tap(R.id.moreApps).getData());
   }
 
   @Test
