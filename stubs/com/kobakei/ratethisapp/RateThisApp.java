@@ -17,7 +17,7 @@ public class RateThisApp {
   private static final String STOPPED = "stopped";
   private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-  private static Config config = new Config(7, 10);
+  private static Config config;
   private static Callback callback;
 
   public static void init(Config newConfig) {
@@ -48,32 +48,24 @@ public class RateThisApp {
     if (days < config.installDays && prefs.getInt(STARTS, 0) < config.launchTimes) {
       return false;
     }
-    // Before init gives a URL, the store page is found by the package name.
-    final String url = config.url != null
-        ? config.url : "market://details?id=" + context.getPackageName();
+    final String url = config.url;
     new AlertDialog.Builder(context)
         .setTitle("Rate this app")
         .setMessage("If you enjoy this app, would you take a moment to rate it?")
         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            if (callback != null) {
-              callback.onYesClicked();
-            }
+            callback.onYesClicked();
           }
         })
         .setNegativeButton("No", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            if (callback != null) {
-              callback.onNoClicked();
-            }
+            callback.onNoClicked();
           }
         })
         .setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            if (callback != null) {
-              callback.onCancelClicked();
-            }
+            callback.onCancelClicked();
           }
         })
         .show();
