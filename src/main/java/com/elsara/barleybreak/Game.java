@@ -25,8 +25,8 @@ public class Game extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.game);
     columns = getIntent().getIntExtra("COLUMNS", 3);
-    status = (TextView) findViewById(R.id.status);
-    GridLayout board = (GridLayout) findViewById(R.id.board);
+    status = findViewById(R.id.status);
+    GridLayout board = findViewById(R.id.board);
     board.setColumnCount(columns);
     tiles = new int[columns * columns];
     cells = new Button[tiles.length];

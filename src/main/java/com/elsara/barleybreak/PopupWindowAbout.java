@@ -26,8 +26,8 @@ public class PopupWindowAbout extends Activity {
     String licensePP = getString(R.string.licenselink) + "<br>" + "<br>" + "<br>" + getString(R.string.privacypolicy);
     DisplayMetrics dm = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(dm);
-    ramblerLicense = (TextView) findViewById(R.id.aboutLicense);
-    licenseIcons = (TextView) findViewById(R.id.iconLicense);
+    ramblerLicense = findViewById(R.id.aboutLicense);
+    licenseIcons = findViewById(R.id.iconLicense);
     // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older
     // releases get the one-argument form, deprecated on newer ones.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

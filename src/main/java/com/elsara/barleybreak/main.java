@@ -78,7 +78,7 @@ public class main extends Activity implements View.OnClickListener {
     mInterstitialAd.setAdUnitId(getString(R.string.inter));
     AdRequest adRequestInter = new AdRequest.Builder().build();
     mInterstitialAd.loadAd(adRequestInter);
-    adView = (AdView) findViewById(R.id.adView2);
+    adView = findViewById(R.id.adView2);
     AdRequest adRequest =  new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     playThreeOnThree.setOnClickListener(new View.OnClickListener() {
@@ -222,22 +222,22 @@ public class main extends Activity implements View.OnClickListener {
 private void setViews(){
   eng_font = Typeface.createFromAsset(getAssets(), "fonts/agency.ttf");
   rus_font = Typeface.createFromAsset(getAssets(), "fonts/kelsonboldru.ttf");
-  shareLayout = (RelativeLayout) findViewById(R.id.share_card);
-  moreAppsLayout = (Button) findViewById(R.id.moreApps);
-  facebookLayout = (RelativeLayout) findViewById(R.id.facebook_card);
-  mailLayout = (RelativeLayout) findViewById(R.id.mail_card);
-  aboutLayout = (RelativeLayout) findViewById(R.id.info_card);
-  shareImage = (ImageView) findViewById(R.id.image_share);
+  shareLayout = findViewById(R.id.share_card);
+  moreAppsLayout = findViewById(R.id.moreApps);
+  facebookLayout = findViewById(R.id.facebook_card);
+  mailLayout = findViewById(R.id.mail_card);
+  aboutLayout = findViewById(R.id.info_card);
+  shareImage = findViewById(R.id.image_share);
   // Tints the icon opaque white.
   shareImage.setColorFilter(Color.argb(255, 255, 255, 255));
-  facebookImage = (ImageView) findViewById(R.id.image_facebook);
-  mailImage = (ImageView) findViewById(R.id.image_mail);
+  facebookImage = findViewById(R.id.image_facebook);
+  mailImage = findViewById(R.id.image_mail);
   mailImage.setColorFilter(Color.argb(255, 255, 255, 255));
-  infoImage = (ImageView) findViewById(R.id.image_info);
+  infoImage = findViewById(R.id.image_info);
   infoImage.setColorFilter(Color.argb(255, 255, 255, 255));
-  playThreeOnThree = (Button) findViewById(R.id.PlayThreeOnThreeButton);
-  playFourOnFour = (Button) findViewById(R.id.PlayFourOnFourButton);
-  playFiveOnFive = (Button) findViewById(R.id.PlayFiveOnFiveButton);
+  playThreeOnThree = findViewById(R.id.PlayThreeOnThreeButton);
+  playFourOnFour = findViewById(R.id.PlayFourOnFourButton);
+  playFiveOnFive = findViewById(R.id.PlayFiveOnFiveButton);
   playThreeOnThree.setTypeface(eng_font);
   playFourOnFour.setTypeface(eng_font);
   playFiveOnFive.setTypeface(eng_font);

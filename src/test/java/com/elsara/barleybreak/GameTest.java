@@ -26,7 +26,7 @@ public class GameTest {
 
   /** Tile numbers as the board shows them, 0 for the gap. */
   private static int[] board(Game game) {
-    GridLayout grid = (GridLayout) game.findViewById(R.id.board);
+    GridLayout grid = game.findViewById(R.id.board);
     int[] tiles = new int[grid.getChildCount()];
     for (int i = 0; i < tiles.length; i++) {
       String text = ((TextView) grid.getChildAt(i)).getText().toString();
@@ -50,7 +50,7 @@ public class GameTest {
       Game game = play(buttons[n - 3]);
       int[] tiles = board(game);
       assertEquals(n * n, tiles.length);
-      GridLayout grid = (GridLayout) game.findViewById(R.id.board);
+      GridLayout grid = game.findViewById(R.id.board);
       int width = game.getResources().getDisplayMetrics().widthPixels;
       int[] at = new int[2];
       for (int i = 0; i < tiles.length; i++) {
@@ -78,7 +78,7 @@ public class GameTest {
   @Test
   public void onlyATileNextToTheGapSlides() {
     Game game = play(R.id.PlayFourOnFourButton);
-    GridLayout grid = (GridLayout) game.findViewById(R.id.board);
+    GridLayout grid = game.findViewById(R.id.board);
     int[] before = board(game);
     int gap = gap(before);
     // A corner two rows or more away from the gap.
@@ -94,7 +94,7 @@ public class GameTest {
   @Test
   public void solvingTellsThePlayer() {
     Game game = play(R.id.PlayThreeOnThreeButton);
-    TextView status = (TextView) game.findViewById(R.id.status);
+    TextView status = game.findViewById(R.id.status);
     assertEquals("", status.getText().toString());
     game.tiles = new int[] {1, 2, 3, 4, 5, 6, 7, 0, 8};
     ((GridLayout) game.findViewById(R.id.board)).getChildAt(8).performClick();

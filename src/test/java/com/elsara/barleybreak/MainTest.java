@@ -21,8 +21,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +51,10 @@ public class MainTest {
 
   @Test
   public void startScreenShowsFontsIconsAndBanner() throws InterruptedException {
-    assertEquals("fonts/agency.ttf", font((Button) activity.findViewById(R.id.PlayThreeOnThreeButton)));
-    assertEquals("fonts/agency.ttf", font((Button) activity.findViewById(R.id.moreApps)));
+    assertEquals("fonts/agency.ttf", font(activity.findViewById(R.id.PlayThreeOnThreeButton)));
+    assertEquals("fonts/agency.ttf", font(activity.findViewById(R.id.moreApps)));
     for (int id : new int[] {R.id.image_share, R.id.image_facebook, R.id.image_mail, R.id.image_info}) {
-      ImageView icon = (ImageView) activity.findViewById(id);
+      ImageView icon = activity.findViewById(id);
       // Glide decodes on its own threads and hands the image over on the main looper.
       for (int wait = 0; icon.getDrawable() == null && wait < 50; wait++) {
         Thread.sleep(100);
@@ -64,7 +62,7 @@ public class MainTest {
       }
       assertNotNull(icon.getDrawable());
     }
-    assertNotNull(((AdView) activity.findViewById(R.id.adView2)).getBackground());
+    assertNotNull(activity.findViewById(R.id.adView2).getBackground());
   }
 
   @Test
@@ -133,7 +131,7 @@ public class MainTest {
     assertEquals(PopupWindowAbout.class.getName(), about.getComponent().getClassName());
     PopupWindowAbout popup = Robolectric.buildActivity(PopupWindowAbout.class, about).setup().get();
     for (int id : new int[] {R.id.aboutLicense, R.id.iconLicense}) {
-      TextView text = (TextView) popup.findViewById(id);
+      TextView text = popup.findViewById(id);
       assertFalse(text.getText().toString().contains("<a"));
       Spanned spanned = (Spanned) text.getText();
       assertTrue(spanned.getSpans(0, spanned.length(), URLSpan.class).length > 0);
@@ -152,11 +150,11 @@ public class MainTest {
   @Test
   @Config(qualifiers = "ru")
   public void russianLocaleSwitchesOnlyMoreApps() {
-    Button moreApps = (Button) activity.findViewById(R.id.moreApps);
+    Button moreApps = activity.findViewById(R.id.moreApps);
     assertEquals("fonts/kelsonboldru.ttf", font(moreApps));
     assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
         activity.getResources().getDisplayMetrics()), moreApps.getTextSize(), 0.01);
-    assertEquals("fonts/agency.ttf", font((Button) activity.findViewById(R.id.PlayFourOnFourButton)));
+    assertEquals("fonts/agency.ttf", font(activity.findViewById(R.id.PlayFourOnFourButton)));
   }
 
   /** Starts main once more and gives the rate dialog that this start showed, or null. */
