@@ -229,12 +229,12 @@ private void setViews(){
   aboutLayout = findViewById(R.id.info_card);
   shareImage = findViewById(R.id.image_share);
   // Tints the icon opaque white.
-  shareImage.setColorFilter(Color.argb(255, 255, 255, 255));
+  shareImage.setColorFilter(Color.WHITE);
   facebookImage = findViewById(R.id.image_facebook);
   mailImage = findViewById(R.id.image_mail);
-  mailImage.setColorFilter(Color.argb(255, 255, 255, 255));
+  mailImage.setColorFilter(Color.WHITE);
   infoImage = findViewById(R.id.image_info);
-  infoImage.setColorFilter(Color.argb(255, 255, 255, 255));
+  infoImage.setColorFilter(Color.WHITE);
   playThreeOnThree = findViewById(R.id.PlayThreeOnThreeButton);
   playFourOnFour = findViewById(R.id.PlayFourOnFourButton);
   playFiveOnFive = findViewById(R.id.PlayFiveOnFiveButton);
