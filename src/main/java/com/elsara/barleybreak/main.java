@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public class main extends Activity implements View.OnClickListener {
   RelativeLayout shareLayout;
-  Button moreAppsLayout;
+  Button moreAppsButton;
   RelativeLayout facebookLayout;
   RelativeLayout mailLayout;
   RelativeLayout aboutLayout;
@@ -46,9 +46,10 @@ public class main extends Activity implements View.OnClickListener {
   private InterstitialAd mInterstitialAd;
   AdView adView;
   /**
-   * Gives RateThisApp.Config 7 and 7 + 5 = 12 as its two criteria.
+   * Days from the first start before the rate dialog shows; 5 more, 12, is the count of starts
+   * that shows it too.
    */
-  static final int NUMBERINT = 7;
+  static final int RATE_INSTALL_DAYS = 7;
 
   @Override
   protected void onStart() {
@@ -56,7 +57,7 @@ public class main extends Activity implements View.OnClickListener {
     // Lets RateThisApp count this launch each time the screen starts.
     RateThisApp.onStart(this);
 
-    RateThisApp.Config config = new RateThisApp.Config(NUMBERINT, NUMBERINT+5);
+    RateThisApp.Config config = new RateThisApp.Config(RATE_INSTALL_DAYS, RATE_INSTALL_DAYS+5);
     config.setUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
     RateThisApp.init(config);
     RateThisApp.showRateDialogIfNeeded(this);
@@ -223,7 +224,7 @@ private void setViews(){
   eng_font = Typeface.createFromAsset(getAssets(), "fonts/agency.ttf");
   rus_font = Typeface.createFromAsset(getAssets(), "fonts/kelsonboldru.ttf");
   shareLayout = findViewById(R.id.share_card);
-  moreAppsLayout = findViewById(R.id.moreApps);
+  moreAppsButton = findViewById(R.id.moreApps);
   facebookLayout = findViewById(R.id.facebook_card);
   mailLayout = findViewById(R.id.mail_card);
   aboutLayout = findViewById(R.id.info_card);
@@ -241,12 +242,12 @@ private void setViews(){
   playThreeOnThree.setTypeface(eng_font);
   playFourOnFour.setTypeface(eng_font);
   playFiveOnFive.setTypeface(eng_font);
-  moreAppsLayout.setTypeface(eng_font);
+  moreAppsButton.setTypeface(eng_font);
   // In a Russian locale, only the More Apps button switches to the Russian font and 18 sp. The
   // play buttons keep the English font.
   if (Locale.getDefault().getLanguage().equals("ru")) {
-    moreAppsLayout.setTypeface(rus_font);
-    moreAppsLayout.setTextSize(18);
+    moreAppsButton.setTypeface(rus_font);
+    moreAppsButton.setTextSize(18);
   }
   Glide.with(this).load(R.drawable.share).into(shareImage);
 
@@ -257,7 +258,7 @@ private void setViews(){
   Glide.with(this).load(R.drawable.info).into(infoImage);
   // All five views share this activity's onClick(), which branches on the view id.
   shareLayout.setOnClickListener(this);
-  moreAppsLayout.setOnClickListener(this);
+  moreAppsButton.setOnClickListener(this);
   facebookLayout.setOnClickListener(this);
   mailLayout.setOnClickListener(this);
   aboutLayout.setOnClickListener(this);
@@ -265,12 +266,12 @@ private void setViews(){
 }
   public void onClick(View view) {
     if (view.getId() == R.id.share_card) {
-      Intent tone_share = new Intent();
-      tone_share.setAction(Intent.ACTION_SEND);
+      Intent shareIntent = new Intent();
+      shareIntent.setAction(Intent.ACTION_SEND);
       // The share text is fixed and the store link is built from the package name.
-      tone_share.putExtra(Intent.EXTRA_TEXT, "Привет, зацени новую игру: https://play.google.com/store/apps/details?id="+getPackageName());
-      tone_share.setType("text/plain");
-      startActivity(tone_share);
+      shareIntent.putExtra(Intent.EXTRA_TEXT, "Привет, зацени новую игру: https://play.google.com/store/apps/details?id="+getPackageName());
+      shareIntent.setType("text/plain");
+      startActivity(shareIntent);
     } else if (view.getId() == R.id.mail_card) {
       final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
       emailIntent.setType("text/plain");
