@@ -114,11 +114,11 @@ public class GamePreferences {
   }
   public Boolean getValueBoolean(Context context, String stringToLoad) {
     SharedPreferences settings;
-    Boolean text;
+    Boolean value;
     settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     // A missing key reads as true, unlike the numeric getters, which default to 0.
-    text = settings.getBoolean(stringToLoad, true);
-    return text;
+    value = settings.getBoolean(stringToLoad, true);
+    return value;
   }
   //Clears entire preference file.
   public void clearSharedPreference(Context context) {
