@@ -46,8 +46,7 @@ public class main extends Activity implements View.OnClickListener {
   private InterstitialAd mInterstitialAd;
   AdView adView;
   /**
-   * Days from the first start before the rate dialog shows; 5 more, 12, is the count of starts
-   * that shows it too.
+   * Gives RateThisApp.Config 7 and 7 + 5 = 12 as its two criteria.
    */
   static final int RATE_INSTALL_DAYS = 7;
 
